@@ -1,0 +1,47 @@
+// Stand-in for Forge's AnvilUpdateEvent: fired when both anvil slots hold an item; keeps what a handler sets.
+package net.minecraftforge.event;
+
+import net.minecraft.item.ItemStack;
+
+public class AnvilUpdateEvent {
+    private final ItemStack left, right;
+    private ItemStack output;
+    private int cost, materialCost;
+
+    public AnvilUpdateEvent(ItemStack left, ItemStack right) {
+        this.left = left;
+        this.right = right;
+    }
+
+    public ItemStack getLeft() {
+        return left;
+    }
+
+    public ItemStack getRight() {
+        return right;
+    }
+
+    public ItemStack getOutput() {
+        return output;
+    }
+
+    public void setOutput(ItemStack output) {
+        this.output = output;
+    }
+
+    public int getCost() {
+        return cost;
+    }
+
+    public void setCost(int cost) {
+        this.cost = cost;
+    }
+
+    public int getMaterialCost() {
+        return materialCost;
+    }
+
+    public void setMaterialCost(int materialCost) {
+        this.materialCost = materialCost;
+    }
+}
