@@ -24,7 +24,7 @@ import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Main {
-    public static final String[] ITEMS = {"stone", "cobblestone", "stick", "iron_ingot", "diamond", "netherite_ingot",
+    private static final String[] ITEMS = {"stone", "cobblestone", "stick", "iron_ingot", "diamond", "netherite_ingot",
             "iron_sword", "diamond_sword", "netherite_sword", "potion", "nether_wart", "glass_bottle"};
 
     public static void main(String[] args) throws Exception {
@@ -43,15 +43,14 @@ public class Main {
             if (line.trim().equals("reload")) {
                 list(load(new DataPackRegistries()));
             } else if (pair && words[0].equals("anvil")) {
-                AnvilUpdateEvent event = new AnvilUpdateEvent(first, second);
-                MinecraftForge.EVENT_BUS.post(event);
-                System.out.println(event.getOutput() == null ? "anvil: no output" : "anvil: " + describe(event.getOutput())
-                        + ", cost " + event.getCost() + ", material cost " + event.getMaterialCost());
+                AnvilUpdateEvent event = anvil(first, second);
+                System.out.println(event.output == null ? "anvil: no output" : "anvil: " + describe(event.output)
+                        + ", cost " + event.cost + ", material cost " + event.materialCost);
             } else if (pair && words[0].equals("brew")) {
                 ItemStack output = BrewingRecipeRegistry.getOutput(first, second);
                 System.out.println(output == null ? "brew: no output" : "brew: " + describe(output));
             } else {
-                System.out.println("commands: reload | anvil LEFT RIGHT | brew INPUT INGREDIENT (items: registered ids)");
+                System.out.println("commands: reload | anvil LEFT RIGHT | brew INPUT INGREDIENT");
             }
         }
     }
@@ -77,13 +76,20 @@ public class Main {
         return registries.func_240967_e_();
     }
 
+    public static AnvilUpdateEvent anvil(ItemStack left, ItemStack right) throws Exception {
+        AnvilUpdateEvent event = new AnvilUpdateEvent(left, right);
+        MinecraftForge.EVENT_BUS.post(event);
+        return event;
+    }
+
     private static void list(RecipeManager recipeManager) {
         for (IRecipe<?> recipe : recipeManager.getRecipes()) {
             System.out.println(recipe.func_222127_g() + " " + recipe.func_199560_c() + " -> " + describe(recipe.getResult()));
         }
     }
 
-    private static ItemStack stack(String id) {
+    // One item of that id, or null for an id that nobody registered.
+    public static ItemStack stack(String id) {
         Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(id));
         return item == null ? null : new ItemStack(item);
     }

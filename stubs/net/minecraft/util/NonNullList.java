@@ -1,35 +1,19 @@
-// Stand-in for Minecraft's NonNullList: a fixed-size list that holds no null.
+// Stand-in for Minecraft's NonNullList: a list whose set refuses null.
 package net.minecraft.util;
 
-import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Objects;
 
-public class NonNullList<E> extends AbstractList<E> {
-    private final List<E> elements;
-
-    private NonNullList(List<E> elements) {
-        this.elements = elements;
-    }
-
+public class NonNullList<E> extends ArrayList<E> {
     public static <E> NonNullList<E> func_191197_a(int size, E fill) {
-        return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, Objects.requireNonNull(fill))));
-    }
-
-    @Override
-    public E get(int index) {
-        return elements.get(index);
+        NonNullList<E> list = new NonNullList<>();
+        list.addAll(Collections.nCopies(size, Objects.requireNonNull(fill)));
+        return list;
     }
 
     @Override
     public E set(int index, E element) {
-        return elements.set(index, Objects.requireNonNull(element));
-    }
-
-    @Override
-    public int size() {
-        return elements.size();
+        return super.set(index, Objects.requireNonNull(element));
     }
 }

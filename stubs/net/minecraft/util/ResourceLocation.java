@@ -2,29 +2,28 @@
 package net.minecraft.util;
 
 public class ResourceLocation {
-    private final String namespace, path;
+    private final String id;
 
     public ResourceLocation(String id) {
-        this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1));
+        this.id = id.contains(":") ? id : "minecraft:" + id;
     }
 
     public ResourceLocation(String namespace, String path) {
-        this.namespace = namespace;
-        this.path = path;
+        this(namespace + ":" + path);
     }
 
     @Override
     public String toString() {
-        return namespace + ":" + path;
+        return id;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof ResourceLocation && toString().equals(other.toString());
+        return other instanceof ResourceLocation && id.equals(other.toString());
     }
 
     @Override
     public int hashCode() {
-        return toString().hashCode();
+        return id.hashCode();
     }
 }

@@ -5,8 +5,8 @@ import net.minecraft.item.ItemStack;
 
 public class AnvilUpdateEvent {
     private final ItemStack left, right;
-    private ItemStack output;
-    private int cost, materialCost;
+    public ItemStack output;
+    public int cost, materialCost;
 
     public AnvilUpdateEvent(ItemStack left, ItemStack right) {
         this.left = left;
@@ -21,24 +21,12 @@ public class AnvilUpdateEvent {
         return right;
     }
 
-    public ItemStack getOutput() {
-        return output;
-    }
-
     public void setOutput(ItemStack output) {
         this.output = output;
     }
 
-    public int getCost() {
-        return cost;
-    }
-
     public void setCost(int cost) {
         this.cost = cost;
-    }
-
-    public int getMaterialCost() {
-        return materialCost;
     }
 
     public void setMaterialCost(int materialCost) {
