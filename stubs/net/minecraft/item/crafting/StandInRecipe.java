@@ -5,8 +5,8 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
 
 abstract class StandInRecipe implements IRecipe<Object> {
-    public final ResourceLocation id;
-    public final ItemStack result;
+    private final ResourceLocation id;
+    private final ItemStack result;
     private final IRecipeType<?> type;
 
     StandInRecipe(ResourceLocation id, IRecipeType<?> type, ItemStack result) {
