@@ -24,7 +24,7 @@ import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Main {
-    private static final String[] ITEMS = {"stone", "cobblestone", "stick", "iron_ingot", "diamond", "netherite_ingot",
+    private static final String[] ITEMS = {"air", "stone", "cobblestone", "stick", "iron_ingot", "diamond", "netherite_ingot",
             "iron_sword", "diamond_sword", "netherite_sword", "potion", "nether_wart", "glass_bottle"};
 
     public static void main(String[] args) throws Exception {
@@ -90,8 +90,8 @@ public class Main {
 
     // One item of that id, or null for an id that nobody registered.
     public static ItemStack stack(String id) {
-        Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(id));
-        return item == null ? null : new ItemStack(item);
+        ResourceLocation location = new ResourceLocation(id);
+        return ForgeRegistries.ITEMS.containsKey(location) ? new ItemStack(ForgeRegistries.ITEMS.getValue(location)) : null;
     }
 
     private static String describe(ItemStack stack) {

@@ -17,9 +17,13 @@ public class ForgeRegistries {
             items.put(item.getRegistryName(), item);
         }
 
-        // null for an id that nobody registered
+        public boolean containsKey(ResourceLocation id) {
+            return items.containsKey(id);
+        }
+
+        // Air for an id that nobody registered
         public Item getValue(ResourceLocation id) {
-            return items.get(id);
+            return items.getOrDefault(id, items.get(new ResourceLocation("air")));
         }
     }
 }

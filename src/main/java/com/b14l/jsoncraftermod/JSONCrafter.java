@@ -180,7 +180,7 @@ public class JSONCrafter {
         // A missing "result" throws, which aborts the whole file. A null item just skips this
         // recipe.
         String resultStr = obj.get("result").getAsString();
-        Item resultItem = ForgeRegistries.ITEMS.getValue(new ResourceLocation(resultStr));
+        Item resultItem = getItem(resultStr);
         if (resultItem == null) return null;
 
         int count = obj.has("count") ? obj.get("count").getAsInt() : 1;
@@ -199,7 +199,7 @@ public class JSONCrafter {
         Map<Character, Ingredient> keyMap = new HashMap<>();
 
         for (Map.Entry<String, com.google.gson.JsonElement> entry : keyObj.entrySet()) {
-            Item ingItem = ForgeRegistries.ITEMS.getValue(new ResourceLocation(entry.getValue().getAsString()));
+            Item ingItem = getItem(entry.getValue().getAsString());
             // Only the first character of each key is used. Ids that resolve to null are left out,
             // so their cells become empty.
             if (ingItem != null) keyMap.put(entry.getKey().charAt(0), Ingredient.func_199804_a(new IItemProvider[]{ingItem}));
@@ -224,8 +224,8 @@ public class JSONCrafter {
     }
 
     private static FurnaceRecipe parseFurnaceRecipe(JsonObject obj, int index) {
-        Item inputItem = ForgeRegistries.ITEMS.getValue(new ResourceLocation(obj.get("input").getAsString()));
-        Item resultItem = ForgeRegistries.ITEMS.getValue(new ResourceLocation(obj.get("result").getAsString()));
+        Item inputItem = getItem(obj.get("input").getAsString());
+        Item resultItem = getItem(obj.get("result").getAsString());
 
         if (inputItem == null || resultItem == null) return null;
 
@@ -242,9 +242,9 @@ public class JSONCrafter {
     }
 
     private static SmithingRecipe parseSmithingRecipe(JsonObject obj, int index) {
-        Item baseItem = ForgeRegistries.ITEMS.getValue(new ResourceLocation(obj.get("base").getAsString()));
-        Item additionItem = ForgeRegistries.ITEMS.getValue(new ResourceLocation(obj.get("addition").getAsString()));
-        Item resultItem = ForgeRegistries.ITEMS.getValue(new ResourceLocation(obj.get("result").getAsString()));
+        Item baseItem = getItem(obj.get("base").getAsString());
+        Item additionItem = getItem(obj.get("addition").getAsString());
+        Item resultItem = getItem(obj.get("result").getAsString());
 
         if (baseItem == null || additionItem == null || resultItem == null) return null;
 
@@ -270,9 +270,9 @@ public class JSONCrafter {
     }
 
     private static void registerBrewingRecipe(JsonObject obj) {
-        Item inputItem = ForgeRegistries.ITEMS.getValue(new ResourceLocation(obj.get("input").getAsString()));
-        Item ingredientItem = ForgeRegistries.ITEMS.getValue(new ResourceLocation(obj.get("ingredient").getAsString()));
-        Item resultItem = ForgeRegistries.ITEMS.getValue(new ResourceLocation(obj.get("result").getAsString()));
+        Item inputItem = getItem(obj.get("input").getAsString());
+        Item ingredientItem = getItem(obj.get("ingredient").getAsString());
+        Item resultItem = getItem(obj.get("result").getAsString());
 
         if (inputItem != null && ingredientItem != null && resultItem != null) {
             BrewingRecipeRegistry.addRecipe(
@@ -299,7 +299,7 @@ public class JSONCrafter {
             // The first matching pair wins. The loop stops even when its result id is unknown, so
             // later entries for the same pair are never tried.
             if (leftRes.toString().equals(recipe.left) && rightRes.toString().equals(recipe.right)) {
-                Item resultItem = ForgeRegistries.ITEMS.getValue(new ResourceLocation(recipe.result));
+                Item resultItem = getItem(recipe.result);
                 if (resultItem != null) {
                     event.setOutput(new ItemStack(resultItem));
                     event.setCost(recipe.cost);
@@ -310,6 +310,12 @@ public class JSONCrafter {
                 break;
             }
         }
+    }
+
+    // The item registry answers an unknown id with air, so such ids give null here.
+    private static Item getItem(String id) {
+        ResourceLocation location = new ResourceLocation(id);
+        return ForgeRegistries.ITEMS.containsKey(location) ? ForgeRegistries.ITEMS.getValue(location) : null;
     }
 
     private static void injectRecipes(RecipeManager recipeManager, List<IRecipe<?>> newRecipes) {
