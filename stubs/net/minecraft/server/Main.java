@@ -88,10 +88,14 @@ public class Main {
         }
     }
 
-    // One item of that id, or null for an id that nobody registered.
+    // One item of that id, or null for a bad or unknown id.
     public static ItemStack stack(String id) {
-        ResourceLocation location = new ResourceLocation(id);
-        return ForgeRegistries.ITEMS.containsKey(location) ? new ItemStack(ForgeRegistries.ITEMS.getValue(location)) : null;
+        try {
+            ResourceLocation location = new ResourceLocation(id);
+            return ForgeRegistries.ITEMS.containsKey(location) ? new ItemStack(ForgeRegistries.ITEMS.getValue(location)) : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     private static String describe(ItemStack stack) {

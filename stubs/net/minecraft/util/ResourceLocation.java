@@ -6,6 +6,7 @@ public class ResourceLocation {
 
     public ResourceLocation(String id) {
         this.id = id.contains(":") ? id : "minecraft:" + id;
+        if (!this.id.matches("[a-z0-9_.-]+:[a-z0-9/._-]+")) throw new IllegalArgumentException("Bad id: " + id);
     }
 
     public ResourceLocation(String namespace, String path) {

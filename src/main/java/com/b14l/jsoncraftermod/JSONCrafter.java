@@ -199,6 +199,7 @@ public class JSONCrafter {
         Map<Character, Ingredient> keyMap = new HashMap<>();
 
         for (Map.Entry<String, com.google.gson.JsonElement> entry : keyObj.entrySet()) {
+            if (entry.getKey().equals("_comment")) continue;
             Item ingItem = getItem(entry.getValue().getAsString());
             // Only the first character of each key is used. Ids that resolve to null are left out,
             // so their cells become empty.

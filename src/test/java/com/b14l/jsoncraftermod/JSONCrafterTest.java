@@ -81,7 +81,7 @@ class JSONCrafterTest {
     @Test
     void shaped() throws Exception {
         RecipeManager recipeManager = reload("[{'type':'shaped','result':'stick','count':4,'pattern':['AB','C'],"
-                + "'key':{'A':'stone','B':'diamond','C':'iron_ingot'}},"
+                + "'key':{'_comment':'Use A','A':'stone','B':'diamond','C':'iron_ingot'}},"
                 + "{'result':'stone','pattern':['A'],'key':{'A':'cobblestone'}}]");
         ShapedRecipe shaped = recipe(recipeManager, "jsoncrafter:shaped_0");
         assertEquals(2, shaped.width);
