@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 
 import net.minecraft.item.Item;
@@ -54,7 +55,7 @@ public class JSONCrafter {
     private static final Logger LOGGER = LogManager.getLogger();
 
     // Хранилище данных для UI наковальни
-    private static final List<AnvilRecipeData> ANVIL_RECIPES = new ArrayList<>();
+    private static final List<AnvilRecipeData> ANVIL_RECIPES = new CopyOnWriteArrayList<>();
 
     public JSONCrafter() {
         // Registering the instance is what lets both @SubscribeEvent handlers below receive
