@@ -189,7 +189,7 @@ public class JSONCrafter {
 
         JsonArray patternArray = obj.getAsJsonArray("pattern");
         List<String> pattern = new ArrayList<>();
-        for (com.google.gson.JsonElement el : patternArray) pattern.add(el.getAsString());
+        for (JsonElement el : patternArray) pattern.add(el.getAsString());
 
         // Width is taken from the first row, so an empty pattern throws. Shorter rows are padded
         // with ' ' and longer rows are cut to this width.
@@ -199,7 +199,7 @@ public class JSONCrafter {
         JsonObject keyObj = obj.getAsJsonObject("key");
         Map<Character, Ingredient> keyMap = new HashMap<>();
 
-        for (Map.Entry<String, com.google.gson.JsonElement> entry : keyObj.entrySet()) {
+        for (Map.Entry<String, JsonElement> entry : keyObj.entrySet()) {
             if (entry.getKey().equals("_comment")) continue;
             Item ingItem = getItem(entry.getValue().getAsString());
             // Only the first character of each key is used. Ids that resolve to null are left out,
