@@ -29,7 +29,6 @@ import net.minecraft.item.crafting.SmithingRecipe;
 import net.minecraft.profiler.IProfiler;
 import net.minecraft.resources.IFutureReloadListener;
 import net.minecraft.resources.IResourceManager;
-import net.minecraft.util.IItemProvider;
 import net.minecraft.util.NonNullList;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.common.MinecraftForge;
@@ -204,7 +203,7 @@ public class JSONCrafter {
             Item ingItem = getItem(entry.getValue().getAsString());
             // Only the first character of each key is used. Ids that resolve to null are left out,
             // so their cells become empty.
-            if (ingItem != null) keyMap.put(entry.getKey().charAt(0), Ingredient.func_199804_a(new IItemProvider[]{ingItem}));
+            if (ingItem != null) keyMap.put(entry.getKey().charAt(0), Ingredient.func_199804_a(ingItem));
         }
 
         // Row-major grid. With pattern ["AB","C"], width = 2 and height = 2, and cell 3 (r=1, c=1)
@@ -231,7 +230,7 @@ public class JSONCrafter {
 
         if (inputItem == null || resultItem == null) return null;
 
-        Ingredient input = Ingredient.func_199804_a(new IItemProvider[]{inputItem});
+        Ingredient input = Ingredient.func_199804_a(inputItem);
         int count = obj.has("count") ? obj.get("count").getAsInt() : 1;
         ItemStack resultStack = new ItemStack(resultItem, count);
         // Default values are 0.1 experience and 200 ticks of cooking time.
@@ -250,8 +249,8 @@ public class JSONCrafter {
 
         if (baseItem == null || additionItem == null || resultItem == null) return null;
 
-        Ingredient base = Ingredient.func_199804_a(new IItemProvider[]{baseItem});
-        Ingredient addition = Ingredient.func_199804_a(new IItemProvider[]{additionItem});
+        Ingredient base = Ingredient.func_199804_a(baseItem);
+        Ingredient addition = Ingredient.func_199804_a(additionItem);
         // Smithing output is always a single item; "count" is ignored.
         ItemStack resultStack = new ItemStack(resultItem);
 
@@ -278,8 +277,8 @@ public class JSONCrafter {
 
         if (inputItem != null && ingredientItem != null && resultItem != null) {
             BrewingRecipeRegistry.addRecipe(
-                    Ingredient.func_199804_a(new IItemProvider[]{inputItem}),
-                    Ingredient.func_199804_a(new IItemProvider[]{ingredientItem}),
+                    Ingredient.func_199804_a(inputItem),
+                    Ingredient.func_199804_a(ingredientItem),
                     new ItemStack(resultItem));
         }
     }
